@@ -275,6 +275,7 @@ public class Match1Activity extends AppCompatActivity {
 		// Writes back the stored Url, or the default when the key is absent, so the key exists
 		// afterwards. commit writes synchronously on the calling thread.
 		Api.edit().putString("Url", Api.getString("Url", "")).commit();
+		FOUND.startRequestNetwork("GET", Api.getString("Url", ""), "FOUND", _FOUND_request_listener);
 	}
 	
 	
