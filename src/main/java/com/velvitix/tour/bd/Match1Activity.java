@@ -202,8 +202,8 @@ public class Match1Activity extends AppCompatActivity {
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
 				// The keys are read in a fixed order, each updating one label. A missing key or a
-				// non-number throws, and the catch ends the updates at that point. Labels before
-				// it show the new counts and labels after it keep their previous text.
+				// non-number throws, and the catch ends the updates at that point with a message.
+				// Labels before it show the new counts and labels after it keep their previous text.
 				try { Map1 = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 					
 					// Each count goes Double, then long, then String. For example, 3 arrives as
@@ -260,7 +260,7 @@ public class Match1Activity extends AppCompatActivity {
 					}
 					
 				} catch (Exception e) {
-					
+					showMessage("Could not read the match counts");
 				}
 			}
 			
