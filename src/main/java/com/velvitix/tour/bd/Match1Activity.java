@@ -199,8 +199,7 @@ public class Match1Activity extends AppCompatActivity {
 		// Gson turns each JSON number into a Double.
 		_FOUND_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _response = _param2;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				// The keys are read in a fixed order, each updating one label. A missing key or a
 				// non-number throws, and the catch ends the updates at that point with a message.
 				// Labels before it show the new counts and labels after it keep their previous text.
@@ -265,7 +264,7 @@ public class Match1Activity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				
 			}
 		};
