@@ -104,7 +104,7 @@ public class Match1Activity extends AppCompatActivity {
 	/**
 	 * Replaced as a whole on every response, so keys from an earlier response never carry over.
 	 */
-	private HashMap<String, Object> Map1 = new HashMap<>();
+	private HashMap<String, Object> MatchCounts = new HashMap<>();
 	private Intent MATCH_TYPE = new Intent();
 	private RequestNetwork FOUND;
 	private RequestNetwork.RequestListener _FOUND_request_listener;
@@ -203,59 +203,59 @@ public class Match1Activity extends AppCompatActivity {
 				// The keys are read in a fixed order, each updating one label. A missing key or a
 				// non-number throws, and the catch ends the updates at that point with a message.
 				// Labels before it show the new counts and labels after it keep their previous text.
-				try { Map1 = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
+				try { MatchCounts = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 					
 					// Each count goes Double, then long, then String. For example, 3 arrives as
 					// 3.0, is truncated to 3 and shows "3 match found". A fraction is truncated,
 					// so 0.6 also becomes "0" and shows "No match found". A negative value is
 					// printed as is.
-					if (String.valueOf((long)(Double.parseDouble(Map1.get("BR MATCH").toString()))).equals("0")) {
+					if (String.valueOf((long)(Double.parseDouble(MatchCounts.get("BR MATCH").toString()))).equals("0")) {
 						Found1.setText("No match found");
 					}
 					else {
-						Found1.setText(String.valueOf((long)(Double.parseDouble(Map1.get("BR MATCH").toString()))).concat(" match found"));
+						Found1.setText(String.valueOf((long)(Double.parseDouble(MatchCounts.get("BR MATCH").toString()))).concat(" match found"));
 					}
-					if (String.valueOf((long)(Double.parseDouble(Map1.get("BR SURVIVAL").toString()))).equals("0")) {
+					if (String.valueOf((long)(Double.parseDouble(MatchCounts.get("BR SURVIVAL").toString()))).equals("0")) {
 						Found2.setText("No match found");
 					}
 					else {
-						Found2.setText(String.valueOf((long)(Double.parseDouble(Map1.get("BR SURVIVAL").toString()))).concat(" match found"));
+						Found2.setText(String.valueOf((long)(Double.parseDouble(MatchCounts.get("BR SURVIVAL").toString()))).concat(" match found"));
 					}
-					if (String.valueOf((long)(Double.parseDouble(Map1.get("Clash Squad").toString()))).equals("0")) {
+					if (String.valueOf((long)(Double.parseDouble(MatchCounts.get("Clash Squad").toString()))).equals("0")) {
 						Found3.setText("No match found");
 					}
 					else {
-						Found3.setText(String.valueOf((long)(Double.parseDouble(Map1.get("Clash Squad").toString()))).concat(" match found"));
+						Found3.setText(String.valueOf((long)(Double.parseDouble(MatchCounts.get("Clash Squad").toString()))).concat(" match found"));
 					}
-					if (String.valueOf((long)(Double.parseDouble(Map1.get("CS 2V2").toString()))).equals("0")) {
+					if (String.valueOf((long)(Double.parseDouble(MatchCounts.get("CS 2V2").toString()))).equals("0")) {
 						Found4.setText("No match found");
 					}
 					else {
-						Found4.setText(String.valueOf((long)(Double.parseDouble(Map1.get("CS 2V2").toString()))).concat(" match found"));
+						Found4.setText(String.valueOf((long)(Double.parseDouble(MatchCounts.get("CS 2V2").toString()))).concat(" match found"));
 					}
-					if (String.valueOf((long)(Double.parseDouble(Map1.get("Lone Wolf").toString()))).equals("0")) {
+					if (String.valueOf((long)(Double.parseDouble(MatchCounts.get("Lone Wolf").toString()))).equals("0")) {
 						Found5.setText("No match found");
 					}
 					else {
-						Found5.setText(String.valueOf((long)(Double.parseDouble(Map1.get("Lone Wolf").toString()))).concat(" match found"));
+						Found5.setText(String.valueOf((long)(Double.parseDouble(MatchCounts.get("Lone Wolf").toString()))).concat(" match found"));
 					}
-					if (String.valueOf((long)(Double.parseDouble(Map1.get("Free").toString()))).equals("0")) {
+					if (String.valueOf((long)(Double.parseDouble(MatchCounts.get("Free").toString()))).equals("0")) {
 						Found6.setText("No match found");
 					}
 					else {
-						Found6.setText(String.valueOf((long)(Double.parseDouble(Map1.get("Free").toString()))).concat(" match found"));
+						Found6.setText(String.valueOf((long)(Double.parseDouble(MatchCounts.get("Free").toString()))).concat(" match found"));
 					}
-					if (String.valueOf((long)(Double.parseDouble(Map1.get("NO DAMAGE").toString()))).equals("0")) {
+					if (String.valueOf((long)(Double.parseDouble(MatchCounts.get("NO DAMAGE").toString()))).equals("0")) {
 						Found7.setText("No match found");
 					}
 					else {
-						Found7.setText(String.valueOf((long)(Double.parseDouble(Map1.get("NO DAMAGE").toString()))).concat(" match found"));
+						Found7.setText(String.valueOf((long)(Double.parseDouble(MatchCounts.get("NO DAMAGE").toString()))).concat(" match found"));
 					}
-					if (String.valueOf((long)(Double.parseDouble(Map1.get("FREE MATCH").toString()))).equals("0")) {
+					if (String.valueOf((long)(Double.parseDouble(MatchCounts.get("FREE MATCH").toString()))).equals("0")) {
 						Found8.setText("No match found");
 					}
 					else {
-						Found8.setText(String.valueOf((long)(Double.parseDouble(Map1.get("FREE MATCH").toString()))).concat(" match found"));
+						Found8.setText(String.valueOf((long)(Double.parseDouble(MatchCounts.get("FREE MATCH").toString()))).concat(" match found"));
 					}
 					
 				} catch (Exception e) {
