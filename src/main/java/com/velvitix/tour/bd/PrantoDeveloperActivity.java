@@ -185,7 +185,7 @@ public class PrantoDeveloperActivity extends AppCompatActivity {
 		new GradientDrawable();
 		
 		shadowCard.setColor(
-		Color.parseColor("#FFFFFF")
+		Color.WHITE
 		);
 		
 		shadowCard.setCornerRadius(pad24);
